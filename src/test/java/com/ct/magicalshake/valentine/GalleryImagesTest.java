@@ -59,6 +59,13 @@ public class GalleryImagesTest {
 		}
 	}
 
+	/** A picked file as a file:// URI, for which the resolver gives no cursor. */
+	static Uri photoFile(Activity activity, String name) throws IOException {
+		File file = new File(activity.getCacheDir(), name);
+		writeJpeg(new FileOutputStream(file));
+		return Uri.fromFile(file);
+	}
+
 	static GalleryImages open() {
 		return Robolectric.buildActivity(GalleryImages.class).setup().get();
 	}
@@ -111,10 +118,8 @@ public class GalleryImagesTest {
 				uri = gallery.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				writeJpeg(gallery.getContentResolver().openOutputStream(uri));
 			} else {
-				// A file URI gives no cursor: its own path is used.
-				File file = new File(gallery.getCacheDir(), "photo" + slot + ".jpg");
-				writeJpeg(new FileOutputStream(file));
-				uri = Uri.fromFile(file);
+				// No cursor: the URI's own path is used.
+				uri = photoFile(gallery, "photo" + slot + ".jpg");
 			}
 			pick(gallery, slot, Activity.RESULT_OK, new Intent().setData(uri));
 
@@ -129,9 +134,7 @@ public class GalleryImagesTest {
 	@Test
 	public void cancelledOrEmptyPickChangesNothing() throws IOException {
 		GalleryImages gallery = open();
-		File file = new File(gallery.getCacheDir(), "photo.jpg");
-		writeJpeg(new FileOutputStream(file));
-		pick(gallery, 1, Activity.RESULT_CANCELED, new Intent().setData(Uri.fromFile(file)));
+		pick(gallery, 1, Activity.RESULT_CANCELED, new Intent().setData(photoFile(gallery, "photo.jpg")));
 		pick(gallery, 1, Activity.RESULT_OK, null);
 
 		assertNull(shown(gallery, 1));
