@@ -5,7 +5,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the StartApp SDK's full-page ad, which is not served here (ad services are not
- * rebuilt): nothing goes over the network, each call only logs what happened.
+ * rebuilt): nothing goes over the network; showAd, loadAd and onBackPressed only log what
+ * happened, onResume and onPause do nothing.
  */
 public class StartAppAd {
 
