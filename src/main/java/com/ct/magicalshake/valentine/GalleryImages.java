@@ -84,9 +84,9 @@ public class GalleryImages extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// Proceed once all six images are picked now or were saved before
-				if (((img1 != null) && (img2 != null) && (img3 != null) && (img4 != null) && (img5 != null) && (img6 != null))
-						|| ((firstimg != null) && (secondimg != null) && (thirdimg != null) && (fourthimg != null) && (fifthimg != null) && (sixthimg != null))) {
+				// Proceed once each of the six images is picked now or was saved before
+				if (((img1 != null) || (firstimg != null)) && ((img2 != null) || (secondimg != null)) && ((img3 != null) || (thirdimg != null))
+						&& ((img4 != null) || (fourthimg != null)) && ((img5 != null) || (fifthimg != null)) && ((img6 != null) || (sixthimg != null))) {
 
 					// No image data goes with this intent. The six images are shared only through
 					// the files in /magic.
@@ -362,8 +362,13 @@ public class GalleryImages extends Activity {
       // bytes at 4 bytes per pixel instead of 48,000,000.
       options.inSampleSize = 2;
        
-      // decodeFile gives null when the path is null or the file is not a decodable image.
-      img1 = BitmapFactory.decodeFile(path, options);
+      // decodeFile gives null when the path is null or the file is not a decodable image. Such a
+      // pick is ignored, and the slot keeps what it already shows.
+      Bitmap picked = BitmapFactory.decodeFile(path, options);
+      if (picked == null) {
+        return;
+      }
+      img1 = picked;
    
        iv1.setImageBitmap(img1);
     
@@ -384,7 +389,11 @@ public class GalleryImages extends Activity {
        
       options.inSampleSize = 2;
        
-      img2 = BitmapFactory.decodeFile(path, options);
+      Bitmap picked = BitmapFactory.decodeFile(path, options);
+      if (picked == null) {
+        return;
+      }
+      img2 = picked;
    
       iv2.setImageBitmap(img2);
     
@@ -402,7 +411,11 @@ public class GalleryImages extends Activity {
        
       options.inSampleSize = 2;
        
-      img3 = BitmapFactory.decodeFile(path, options);
+      Bitmap picked = BitmapFactory.decodeFile(path, options);
+      if (picked == null) {
+        return;
+      }
+      img3 = picked;
    
       iv3.setImageBitmap(img3);
         
@@ -421,7 +434,11 @@ public class GalleryImages extends Activity {
        
       options.inSampleSize = 2;
        
-      img4 = BitmapFactory.decodeFile(path, options);
+      Bitmap picked = BitmapFactory.decodeFile(path, options);
+      if (picked == null) {
+        return;
+      }
+      img4 = picked;
    
       iv4.setImageBitmap(img4);
      
@@ -438,7 +455,11 @@ public class GalleryImages extends Activity {
        
       options.inSampleSize = 2;
        
-      img5 = BitmapFactory.decodeFile(path, options);
+      Bitmap picked = BitmapFactory.decodeFile(path, options);
+      if (picked == null) {
+        return;
+      }
+      img5 = picked;
    
       iv5.setImageBitmap(img5);
     
@@ -455,7 +476,11 @@ public class GalleryImages extends Activity {
        
       options.inSampleSize = 2;
        
-      img6 = BitmapFactory.decodeFile(path, options);
+      Bitmap picked = BitmapFactory.decodeFile(path, options);
+      if (picked == null) {
+        return;
+      }
+      img6 = picked;
    
       iv6.setImageBitmap(img6);
      
@@ -472,10 +497,11 @@ public class GalleryImages extends Activity {
 			return contentURI.getPath();
 		} else {
 			// Only the first row is read. A single picked image gives one row.
-			cursor.moveToFirst();
-			// DATA holds the file system path of the image.
+			boolean hasRow = cursor.moveToFirst();
+			// DATA holds the file system path of the image. With no row or no DATA column the path
+			// is null.
 			int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String path = cursor.getString(idx);
+			String path = (hasRow && (idx != -1)) ? cursor.getString(idx) : null;
 			cursor.close();
 			return path;
 		}
@@ -521,6 +547,8 @@ public class GalleryImages extends Activity {
 		catch (IOException e) {
 
 			e.printStackTrace();
+			// Not saved, so this slot does not count as picked.
+			img1 = null;
 		}
 
 	}
@@ -557,6 +585,7 @@ public class GalleryImages extends Activity {
 		catch (IOException e) {
 
 			e.printStackTrace();
+			img2 = null;
 		}
 
 	}
@@ -593,6 +622,7 @@ public class GalleryImages extends Activity {
 		catch (IOException e) {
 
 			e.printStackTrace();
+			img3 = null;
 		}
 
 	}
@@ -629,6 +659,7 @@ public class GalleryImages extends Activity {
 		catch (IOException e) {
 
 			e.printStackTrace();
+			img4 = null;
 		}
 
 	}
@@ -665,6 +696,7 @@ public class GalleryImages extends Activity {
 		catch (IOException e) {
 
 			e.printStackTrace();
+			img5 = null;
 		}
 
 	}
@@ -701,6 +733,7 @@ public class GalleryImages extends Activity {
 		catch (IOException e) {
 
 			e.printStackTrace();
+			img6 = null;
 		}
 
 	}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /** Jobs 5 to 9: the gallery screen, on real JPEG files (NATIVE graphics). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,11 +134,24 @@ public class GalleryImagesTest {
 	}
 
 	@Test
-	public void cancelledOrEmptyPickChangesNothing() throws IOException {
+	public void cancelledEmptyOrUnreadablePickChangesNothing() throws IOException {
 		GalleryImages gallery = open();
 		pick(gallery, 1, Activity.RESULT_CANCELED, new Intent().setData(photoFile(gallery, "photo.jpg")));
 		pick(gallery, 1, Activity.RESULT_OK, null);
 
+		// A provider with no DATA column, a media-store row that is gone, and a file that is not an image.
+		RoboCursor noPath = new RoboCursor();
+		noPath.setColumnNames(Arrays.asList(MediaStore.Images.Media.DISPLAY_NAME));
+		noPath.setResults(new Object[][] {{"photo.jpg"}});
+		Uri other = Uri.parse("content://gallery/1");
+		shadowOf(gallery.getContentResolver()).setCursor(other, noPath);
+		File text = new File(gallery.getCacheDir(), "notes.txt");
+		new FileOutputStream(text).close();
+		for (Uri uri : new Uri[] {other, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "99"), Uri.fromFile(text)}) {
+			pick(gallery, 1, Activity.RESULT_OK, new Intent().setData(uri));
+		}
+
+		assertTrue(noPath.isClosed());
 		assertNull(shown(gallery, 1));
 		assertFalse(saved(1).exists());
 	}
@@ -148,6 +163,11 @@ public class GalleryImagesTest {
 		gallery.findViewById(R.id.Procced_button).performClick();
 		assertEquals("Please Pick All Images", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(gallery).getNextStartedActivity());
+
+		// Five saved before and the sixth picked now.
+		pick(gallery, 6, Activity.RESULT_OK, new Intent().setData(photoFile(gallery, "photo.jpg")));
+		gallery.findViewById(R.id.Procced_button).performClick();
+		assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(gallery).getNextStartedActivity().getAction());
 
 		save(6);
 		gallery = open();
