@@ -55,8 +55,7 @@ public class AdClass {
 
 		layoutadmob.setLayoutParams(pa);
 
-		// 0 is LinearLayout.HORIZONTAL.
-		layoutadmob.setOrientation(0);
+		layoutadmob.setOrientation(LinearLayout.HORIZONTAL);
 
 		return layoutadmob;
 	}
@@ -76,7 +75,7 @@ public class AdClass {
 
 		layoutrevmob.setLayoutParams(pa);
 
-		layoutrevmob.setOrientation(0);
+		layoutrevmob.setOrientation(LinearLayout.HORIZONTAL);
 
 		return layoutrevmob;
 	}
