@@ -373,7 +373,7 @@ public class GalleryImages extends Activity {
        iv1.setImageBitmap(img1);
     
        
-       saveToInternalSorage1(img1);
+       saveToExternalStorage1(img1);
 
   }
   
@@ -397,7 +397,7 @@ public class GalleryImages extends Activity {
    
       iv2.setImageBitmap(img2);
     
-      saveToInternalSorage2(img2);
+      saveToExternalStorage2(img2);
 
   }
   
@@ -419,7 +419,7 @@ public class GalleryImages extends Activity {
    
       iv3.setImageBitmap(img3);
         
-      saveToInternalSorage3(img3);
+      saveToExternalStorage3(img3);
 
   }
   
@@ -442,7 +442,7 @@ public class GalleryImages extends Activity {
    
       iv4.setImageBitmap(img4);
      
-      saveToInternalSorage4(img4);
+      saveToExternalStorage4(img4);
   }
   
   public void galleryImage5(int resultCode, Intent data) throws IOException {
@@ -463,7 +463,7 @@ public class GalleryImages extends Activity {
    
       iv5.setImageBitmap(img5);
     
-      saveToInternalSorage5(img5);
+      saveToExternalStorage5(img5);
   }
   
   public void galleryImage6(int resultCode, Intent data) throws IOException {
@@ -484,7 +484,7 @@ public class GalleryImages extends Activity {
    
       iv6.setImageBitmap(img6);
      
-      saveToInternalSorage6(img6);
+      saveToExternalStorage6(img6);
 
   }
 
@@ -508,7 +508,7 @@ public class GalleryImages extends Activity {
 	}
 	
 
-	private void saveToInternalSorage1(Bitmap bitmapImage) {
+	private void saveToExternalStorage1(Bitmap bitmapImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
@@ -553,7 +553,7 @@ public class GalleryImages extends Activity {
 
 	}
 
-	private void saveToInternalSorage2(Bitmap bitmapImage) {
+	private void saveToExternalStorage2(Bitmap bitmapImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
@@ -590,7 +590,7 @@ public class GalleryImages extends Activity {
 
 	}
 
-	private void saveToInternalSorage3(Bitmap bitmapImage) {
+	private void saveToExternalStorage3(Bitmap bitmapImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
@@ -627,7 +627,7 @@ public class GalleryImages extends Activity {
 
 	}
 
-	private void saveToInternalSorage4(Bitmap bitmapImage) {
+	private void saveToExternalStorage4(Bitmap bitmapImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
@@ -664,7 +664,7 @@ public class GalleryImages extends Activity {
 
 	}
 
-	private void saveToInternalSorage5(Bitmap bitmapImage) {
+	private void saveToExternalStorage5(Bitmap bitmapImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
@@ -701,7 +701,7 @@ public class GalleryImages extends Activity {
 
 	}
 
-	private void saveToInternalSorage6(Bitmap bitmapImage) {
+	private void saveToExternalStorage6(Bitmap bitmapImage) {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
