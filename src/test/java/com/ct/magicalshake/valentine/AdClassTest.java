@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 10 to 12: AdClass as the screens call it. */
+/** AdClass as the screens call it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdClassTest {
 

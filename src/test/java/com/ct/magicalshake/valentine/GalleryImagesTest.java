@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-/** Jobs 5 to 9: the gallery screen, on real JPEG files (NATIVE graphics). */
+/** The gallery screen, on real JPEG files (NATIVE graphics). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryImagesTest {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 4: the menu, the how-to screen with its banner, and the ways out of it. */
+/** The menu, the how-to screen with its banner, and the ways out of it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
